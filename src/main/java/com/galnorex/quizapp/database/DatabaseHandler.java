@@ -176,6 +176,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void RemoveFav(QuizResult ques) {
         SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_NAME, KEY_QID + "=?", new String[]{ques.getQuestionID()});
         db.close();
     }
 

@@ -106,13 +106,13 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
 
     public void checkAnswer(String answer) {
         if (answer.equals(quizModel.ans)) {
-            // On the last question a correct answer records no points and opens the level list
-            // without finishing this screen.
+            // The cast applies before the division, which is fine for values up to 30000 ms.
+            // For example, 27400 ms gives 27 s.
+            time = (int) millisTimerRemains / 1000;
+            PointCount(time);
+            // On the last question a correct answer opens the level list without finishing this
+            // screen.
             if (currentPosition + 1 < totalQuestions) {
-                // The cast applies before the division, which is fine for values up to 30000 ms.
-                // For example, 27400 ms gives 27 s.
-                time = (int) millisTimerRemains / 1000;
-                PointCount(time);
                 setSecondQuestion(currentPosition + 1);
                 // Restart only if the timer is still running, so every question gets a full 30 s.
                 if (isTimerOn == true) {
@@ -141,8 +141,11 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dbHandler.AddtoFavorite(new QuizResult(quizModel.id, "0", quizModel.level_id));
-                    setSecondQuestion(currentPosition + 1);
-                    setTimer(TIMER);
+                    if (currentPosition + 1 < totalQuestions) {
+                        setSecondQuestion(currentPosition + 1);
+                        setTimer(TIMER);
+                    } else
+                        startActivity(new Intent(QuizPlayActivity.this, MainLevelListingActivity.class));
                     dialogInterface.dismiss();
 
                 }

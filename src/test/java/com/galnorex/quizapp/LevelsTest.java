@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,20 +44,16 @@ public class LevelsTest {
         db.AddtoFavorite(new QuizResult(questionId, score, levelId));
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void levelListSumsPointsAndLocksLevelsAboveThem() {
         save("1", "5", "1");
         save("2", "0", "1");
         save("3", "5", "1");
         MainLevelListingActivity list = Screens.levelList();
-        assertEquals("Points : 10", text(list.findViewById(R.id.txtTotalScores)));
+        assertEquals("Points : 10", Screens.text(list.findViewById(R.id.txtTotalScores)));
         RecyclerView rows = list.findViewById(R.id.recyclerMainLevels);
         MainLevelCategoryAdapter.MainLevelHolder first = Screens.row(rows, 0);
-        assertEquals("General Knowledge", text(first.txtLevelName));
+        assertEquals("General Knowledge", Screens.text(first.txtLevelName));
         // Science needs exactly the 10 points saved, so it is open.
         MainLevelCategoryAdapter.MainLevelHolder science = Screens.row(rows, 1);
         assertEquals(1f, science.frameMain.getAlpha(), 0f);
@@ -67,7 +62,7 @@ public class LevelsTest {
         MainLevelCategoryAdapter.MainLevelHolder locked = Screens.row(rows, 2);
         assertEquals(0.5f, locked.frameMain.getAlpha(), 0f);
         assertEquals(View.VISIBLE, locked.frameLockIcon.getVisibility());
-        assertEquals("30 points to unlock", text(locked.txtRequiredPoints));
+        assertEquals("30 points to unlock", Screens.text(locked.txtRequiredPoints));
 
         list.findViewById(R.id.imgHome).performClick();
         assertTrue(list.isFinishing());
@@ -95,11 +90,11 @@ public class LevelsTest {
     @Test
     public void newGridOpensOnlyTheFirstQuestion() {
         SubLevelListingActivity grid = Screens.grid();
-        assertEquals("General Knowledge", text(grid.findViewById(R.id.txtLevelName)));
+        assertEquals("General Knowledge", Screens.text(grid.findViewById(R.id.txtLevelName)));
         assertEquals(5, ((RecyclerView) grid.findViewById(R.id.recyclerLevels)).getAdapter().getItemCount());
         SubLevelsListingAdapter.SubLevelHolder first = Screens.question(grid, 0);
         assertTrue(first.frameLevel.isEnabled());
-        assertEquals("01", text(first.txtLevelNumber));
+        assertEquals("01", Screens.text(first.txtLevelNumber));
         for (int i = 1; i < 5; i++) {
             SubLevelsListingAdapter.SubLevelHolder locked = Screens.question(grid, i);
             assertFalse(locked.frameLevel.isEnabled());
@@ -121,7 +116,7 @@ public class LevelsTest {
         assertEquals(0xFFD32F2F, ((GradientDrawable) wrong.frameLevel.getBackground()).getColor().getDefaultColor());
         SubLevelsListingAdapter.SubLevelHolder third = Screens.question(grid, 2);
         assertTrue(third.frameLevel.isEnabled());
-        assertEquals("03", text(third.txtLevelNumber));
+        assertEquals("03", Screens.text(third.txtLevelNumber));
         assertFalse(Screens.question(grid, 3).frameLevel.isEnabled());
         assertFalse(Screens.question(grid, 4).frameLevel.isEnabled());
     }
@@ -136,10 +131,10 @@ public class LevelsTest {
         SubLevelListingActivity grid = Screens.grid();
         grid.findViewById(R.id.txtTotalPoints).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Total questions : 5", text(dialog.findViewById(R.id.lblTotalQuestion)));
-        assertEquals("Total points : 8", text(dialog.findViewById(R.id.lblTotalPoint)));
-        assertEquals("Correct answers : 2", text(dialog.findViewById(R.id.lblCorrect)));
-        assertEquals("Wrong answers : 1", text(dialog.findViewById(R.id.lblWrong)));
+        assertEquals("Total questions : 5", Screens.text(dialog.findViewById(R.id.lblTotalQuestion)));
+        assertEquals("Total points : 8", Screens.text(dialog.findViewById(R.id.lblTotalPoint)));
+        assertEquals("Correct answers : 2", Screens.text(dialog.findViewById(R.id.lblCorrect)));
+        assertEquals("Wrong answers : 1", Screens.text(dialog.findViewById(R.id.lblWrong)));
         dialog.findViewById(R.id.txtOk).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galnorex.quizapp.ui.InstructionActivity;
 import com.galnorex.quizapp.ui.MainActivity;
@@ -34,20 +33,16 @@ public class MainActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void launcherOpensHomeMenuAndPlayOpensLevels() {
         assertEquals(MainActivity.class.getName(),
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         MainActivity home = home();
-        assertEquals("Play", text(home.findViewById(R.id.txtPlay)));
-        assertEquals("Rules", text(home.findViewById(R.id.txtRules)));
-        assertEquals("More Apps", text(home.findViewById(R.id.txtMoreApps)));
-        assertEquals("Share App", text(home.findViewById(R.id.txtShareApp)));
-        assertEquals("Privacy Policy", text(home.findViewById(R.id.txtPrivacyPolicy)));
+        assertEquals("Play", Screens.text(home.findViewById(R.id.txtPlay)));
+        assertEquals("Rules", Screens.text(home.findViewById(R.id.txtRules)));
+        assertEquals("More Apps", Screens.text(home.findViewById(R.id.txtMoreApps)));
+        assertEquals("Share App", Screens.text(home.findViewById(R.id.txtShareApp)));
+        assertEquals("Privacy Policy", Screens.text(home.findViewById(R.id.txtPrivacyPolicy)));
         assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
         assertEquals(MainLevelListingActivity.class.getName(), click(home, R.id.txtPlay).getComponent().getClassName());
     }
@@ -57,7 +52,7 @@ public class MainActivityTest {
         Intent rules = click(home(), R.id.txtRules);
         InstructionActivity screen = (InstructionActivity) Robolectric.buildActivity(InstructionActivity.class, rules).setup().get();
         ViewGroup scroll = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        String shown = text(scroll.getChildAt(0));
+        String shown = Screens.text(scroll.getChildAt(0));
         assertTrue(shown, shown.contains("30 seconds") && shown.contains("5 points") && shown.contains("0 points"));
     }
 

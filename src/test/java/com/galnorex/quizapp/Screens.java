@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,10 @@ final class Screens {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return (T) list.findViewHolderForAdapterPosition(position);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static MainLevelListingActivity levelList() {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galnorex.quizapp.database.DatabaseHandler;
 import com.galnorex.quizapp.database.QuizResult;
@@ -124,6 +126,7 @@ public class QuizPlayActivityTest {
         answer(true);
         assertEquals("3", score("5"));
         assertEquals(MainLevelListingActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -149,6 +152,7 @@ public class QuizPlayActivityTest {
         press("Wrong answer", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("0", score("5"));
         assertEquals(MainLevelListingActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -160,6 +164,19 @@ public class QuizPlayActivityTest {
         assertEquals("generalknowledge.json", grid.getStringExtra("levels_filename"));
         assertEquals("1", grid.getStringExtra("levels_id"));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void pauseHoldsTheCountdownAndResumeGoesOnFromThere() {
+        wait(5);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(quiz);
+        int left = secondsLeft();
+        wait(10);
+        assertEquals(left, secondsLeft());
+        host.callActivityOnResume(quiz);
+        wait(1);
+        assertEquals(left - 1, secondsLeft());
     }
 
     @Test

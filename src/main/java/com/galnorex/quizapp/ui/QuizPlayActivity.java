@@ -46,6 +46,7 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
 
 
     boolean isTimerOn;
+    boolean isTimerPaused;
     long remaintime;
     private int points;
     public InterstitialAd mInterstitialAd;
@@ -110,8 +111,7 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
             // For example, 27400 ms gives 27 s.
             time = (int) millisTimerRemains / 1000;
             PointCount(time);
-            // On the last question a correct answer opens the level list without finishing this
-            // screen.
+            // On the last question a correct answer opens the level list and closes this screen.
             if (currentPosition + 1 < totalQuestions) {
                 setSecondQuestion(currentPosition + 1);
                 // Restart only if the timer is still running, so every question gets a full 30 s.
@@ -119,8 +119,10 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
                     myTimer.cancel();
                     setTimer(TIMER);
                 }
-            } else
+            } else {
                 startActivity(new Intent(QuizPlayActivity.this, MainLevelListingActivity.class));
+                finish();
+            }
         } else {
             // Stopping the timer first keeps onFinish from stacking a Times up dialog over this
             // one.
@@ -144,8 +146,10 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
                     if (currentPosition + 1 < totalQuestions) {
                         setSecondQuestion(currentPosition + 1);
                         setTimer(TIMER);
-                    } else
+                    } else {
                         startActivity(new Intent(QuizPlayActivity.this, MainLevelListingActivity.class));
+                        finish();
+                    }
                     dialogInterface.dismiss();
 
                 }
@@ -204,6 +208,7 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFinish() {
                 millisTimerRemains = 0;
+                isTimerOn = false;
                 new AlertDialog.Builder(QuizPlayActivity.this).setMessage("Times up").
                         setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -234,9 +239,19 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
         // Cancelling on pause stops ticks and the Times up dialog while the screen is hidden;
-        // nothing restarts the timer on resume.
+        // onResume restarts a running timer from the time it had left.
+        isTimerPaused = isTimerOn;
         myTimer.cancel();
         isTimerOn = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isTimerPaused) {
+            isTimerPaused = false;
+            setTimer(millisTimerRemains);
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.galnorex.quizapp.model.LevelsModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,8 +79,8 @@ public class MainLevelListingActivity extends AppCompatActivity implements  View
         // the list.
         getData();
         handler=new Handler();
-        // This callback is removed on back press and when a level is opened, so the ad does not
-        // pop up over the next screen.
+        // This callback is removed on Home, on back press and when a level is opened, so the ad
+        // does not pop up over the next screen.
         handler.postDelayed(adRunnable,4000);
     }
 
@@ -153,6 +154,8 @@ public class MainLevelListingActivity extends AppCompatActivity implements  View
         switch (v.getId())
         {
             case R.id.imgHome:
+                if (handler!=null)
+                handler.removeCallbacks(adRunnable);
                 finish();
                 break;
         }
@@ -175,7 +178,7 @@ public class MainLevelListingActivity extends AppCompatActivity implements  View
             // lowercased, e.g. "General Science" gives "generalscience.json". QuizPlayActivity
             // builds the same name again for its Times up path.
             startActivity(new Intent(MainLevelListingActivity.this, SubLevelListingActivity.class).
-                    putExtra("levels_name", model.level_name).putExtra("levels_filename", model.level_name.replace(" ", "").toLowerCase() + ".json")
+                    putExtra("levels_name", model.level_name).putExtra("levels_filename", model.level_name.replace(" ", "").toLowerCase(Locale.ROOT) + ".json")
                     .putExtra("levels_id", model.level_id));
             // This screen leaves the back stack, so the total is recomputed the next time it is
             // started.

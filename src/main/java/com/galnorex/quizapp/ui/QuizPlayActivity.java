@@ -24,6 +24,7 @@ import com.galnorex.quizapp.model.TimerModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Plays questions from the passed list one at a time, with a fresh 30 s countdown each. A correct
@@ -218,7 +219,7 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
                         // Rebuilds the same file name as the level list does, with trim added
                         // after lowercasing.
                         startActivity(new Intent(QuizPlayActivity.this, SubLevelListingActivity.class).
-                                putExtra("levels_filename", quizModel.level_name.replace(" ", "").toLowerCase().trim() + ".json").
+                                putExtra("levels_filename", quizModel.level_name.replace(" ", "").toLowerCase(Locale.ROOT).trim() + ".json").
                                 putExtra("levels_name", quizModel.level_name).putExtra("levels_id", quizModel.level_id));
                         finish();
                     }

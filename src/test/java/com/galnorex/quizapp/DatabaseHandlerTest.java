@@ -2,6 +2,7 @@ package com.galnorex.quizapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.galnorex.quizapp.database.DatabaseHandler;
 import com.galnorex.quizapp.database.QuizResult;
@@ -52,10 +53,11 @@ public class DatabaseHandlerTest {
     }
 
     @Test
-    public void databaseManagerOpensNothingUntilClosed() {
+    public void databaseManagerOpensOnInitAndClosesOnClose() {
         DatabaseHandler.DatabaseManager manager = DatabaseHandler.DatabaseManager.INSTANCE;
         manager.init(RuntimeEnvironment.getApplication());
-        manager.closeDatabase();
         assertFalse(manager.isDatabaseClosed());
+        manager.closeDatabase();
+        assertTrue(manager.isDatabaseClosed());
     }
 }

@@ -85,7 +85,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public boolean checkAlreadyAnsweredQuestion(String tt) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " where " + KEY_QID + "=?", new String[]{String.valueOf(tt)});
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
             return true;
         } else {
             return false;
@@ -115,6 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -140,6 +143,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -153,8 +157,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.e("CORRECt ANSWER",selectQuery);
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(levelId)});
-        if (cursor.getCount()>0){
-            return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        if (count>0){
+            return count;
         }else {
             return 0;
         }
@@ -166,8 +172,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Log.e("WRONG ANSWER",selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(levelId)});
-        if (cursor.getCount()>0){
-            return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        if (count>0){
+            return count;
         }else {
             return 0;
         }
@@ -193,19 +201,21 @@ public int getlaststageid(String levelId)
 {
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " WHERE " + KEY_LEVELID + "=?", new String[]{String.valueOf(levelId)});
+    int count = cursor.getCount();
+    cursor.close();
     // Index of the level's last saved row, or -1 when none are saved.
-    return cursor.getCount()-1;
+    return count-1;
 }
     /**
-     * Process-wide holder. isDbClosed starts false, so init only builds the helper; it opens a
-     * connection only after closeDatabase has run.
+     * Process-wide holder. isDbClosed starts true, so init builds the helper and opens a
+     * connection, and closeDatabase closes both.
      */
     public enum DatabaseManager {
         INSTANCE;
 
         DatabaseHandler dbHelper;
         private SQLiteDatabase db;
-        private boolean isDbClosed;
+        private boolean isDbClosed = true;
 
         public void init(Context context) {
 

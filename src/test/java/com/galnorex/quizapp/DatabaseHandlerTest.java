@@ -20,12 +20,12 @@ public class DatabaseHandlerTest {
 
     @Test
     public void resultsAreKeptOnePerQuestionAndCountedPerLevel() {
-        db.AddtoFavorite(new QuizResult("1", "5", "1"));
-        db.AddtoFavorite(new QuizResult("2", "0", "1"));
-        db.AddtoFavorite(new QuizResult("1", "3", "1"));
-        db.AddtoFavorite(new QuizResult("6", "0", "2"));
-        db.AddtoFavorite(new QuizResult("7", "1", "2"));
-        db.AddtoFavorite(new QuizResult("8", "5", "2"));
+        db.saveAnswer(new QuizResult("1", "5", "1"));
+        db.saveAnswer(new QuizResult("2", "0", "1"));
+        db.saveAnswer(new QuizResult("1", "3", "1"));
+        db.saveAnswer(new QuizResult("6", "0", "2"));
+        db.saveAnswer(new QuizResult("7", "1", "2"));
+        db.saveAnswer(new QuizResult("8", "5", "2"));
 
         assertEquals(5, db.getAllData().size());
         List<QuizResult> level = db.getLevel("1");
@@ -42,9 +42,9 @@ public class DatabaseHandlerTest {
 
     @Test
     public void removeFavDeletesOneResultAndResetDeletesAll() {
-        db.AddtoFavorite(new QuizResult("1", "5", "1"));
-        db.AddtoFavorite(new QuizResult("2", "3", "1"));
-        db.RemoveFav(new QuizResult("1"));
+        db.saveAnswer(new QuizResult("1", "5", "1"));
+        db.saveAnswer(new QuizResult("2", "3", "1"));
+        db.removeAnswer(new QuizResult("1"));
         List<QuizResult> left = db.getAllData();
         assertEquals(1, left.size());
         assertEquals("2", left.get(0).getQuestionID());

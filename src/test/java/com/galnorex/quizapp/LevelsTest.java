@@ -41,7 +41,7 @@ public class LevelsTest {
     private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 
     private void save(String questionId, String score, String levelId) {
-        db.AddtoFavorite(new QuizResult(questionId, score, levelId));
+        db.saveAnswer(new QuizResult(questionId, score, levelId));
     }
 
     @Test

@@ -30,13 +30,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // id is INTEGER PRIMARY KEY, so SQLite assigns it on insert. question_id has no unique
-        // constraint; AddtoFavorite keeps one row per question by checking first.
-        String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        // constraint; saveAnswer keeps one row per question by checking first.
+        String CREATE_RESULT_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_QID + " TEXT,"
                 + KEY_SCORE + " TEXT,"
                 + KEY_LEVELID + " TEXT"
                 + ")";
-        db.execSQL(CREATE_FAVORITE_TABLE);
+        db.execSQL(CREATE_RESULT_TABLE);
     }
 
     /**
@@ -57,7 +57,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Insert or update keyed on question id alone. A repeat answer changes only the score and
      * keeps the first level_id.
      */
-    public void AddtoFavorite(QuizResult ques) {
+    public void saveAnswer(QuizResult ques) {
         if (checkAlreadyAnsweredQuestion(ques.getQuestionID())) {
             updateAnswer(ques);
         } else {
@@ -82,9 +82,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(query, new Object[]{ques.getScore(), ques.getQuestionID()});
     }
 
-    public boolean checkAlreadyAnsweredQuestion(String tt) {
+    public boolean checkAlreadyAnsweredQuestion(String questionId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " where " + KEY_QID + "=?", new String[]{String.valueOf(tt)});
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " where " + KEY_QID + "=?", new String[]{String.valueOf(questionId)});
         int count = cursor.getCount();
         cursor.close();
         if (count > 0) {
@@ -96,7 +96,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting all results
     public List<QuizResult> getAllData() {
-        List<QuizResult> contactList = new ArrayList<>();
+        List<QuizResult> resultList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
 
@@ -106,25 +106,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                QuizResult contact = new QuizResult();
+                QuizResult result = new QuizResult();
                 // Columns are read by position in CREATE order: id, question_id, score, level_id.
                 // Reordering the CREATE statement breaks these indexes.
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setQuestionID(cursor.getString(1));
-                contact.setScore(cursor.getString(2));
-                contact.setLevelId(cursor.getString(3));
-                // Adding contact to list
-                contactList.add(contact);
+                result.setId(Integer.parseInt(cursor.getString(0)));
+                result.setQuestionID(cursor.getString(1));
+                result.setScore(cursor.getString(2));
+                result.setLevelId(cursor.getString(3));
+                // Adding result to list
+                resultList.add(result);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return contact list
-        return contactList;
+        // return result list
+        return resultList;
     }
 
     public List<QuizResult> getLevel(String levelId) {
-        List<QuizResult> contactList = new ArrayList<>();
+        List<QuizResult> resultList = new ArrayList<>();
         // Select all results of the level
         String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE " + KEY_LEVELID + "=?";
 
@@ -134,19 +134,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                QuizResult contact = new QuizResult();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setQuestionID(cursor.getString(1));
-                contact.setScore(cursor.getString(2));
-                contact.setLevelId(cursor.getString(3));
-                // Adding contact to list
-                contactList.add(contact);
+                QuizResult result = new QuizResult();
+                result.setId(Integer.parseInt(cursor.getString(0)));
+                result.setQuestionID(cursor.getString(1));
+                result.setScore(cursor.getString(2));
+                result.setLevelId(cursor.getString(3));
+                // Adding result to list
+                resultList.add(result);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return contact list
-        return contactList;
+        // return result list
+        return resultList;
     }
 
 
@@ -182,7 +182,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     }
 
-    public void RemoveFav(QuizResult ques) {
+    public void removeAnswer(QuizResult ques) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME, KEY_QID + "=?", new String[]{ques.getQuestionID()});
         db.close();

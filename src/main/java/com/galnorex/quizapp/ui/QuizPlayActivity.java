@@ -137,13 +137,13 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
                             mInterstitialAd.show();
                             // A wrong answer is stored with score "0" whether the player exits or
                             // goes on.
-                            dbHandler.AddtoFavorite(new QuizResult(quizModel.id, "0", quizModel.level_id));
+                            dbHandler.saveAnswer(new QuizResult(quizModel.id, "0", quizModel.level_id));
                             finish();
                         }
                     }).setNegativeButton("Next Question", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    dbHandler.AddtoFavorite(new QuizResult(quizModel.id, "0", quizModel.level_id));
+                    dbHandler.saveAnswer(new QuizResult(quizModel.id, "0", quizModel.level_id));
                     if (currentPosition + 1 < totalQuestions) {
                         setSecondQuestion(currentPosition + 1);
                         setTimer(TIMER);
@@ -167,13 +167,13 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
         Log.e("Time",""+time);
         if (time <= 29 && time >= 25) {
             points = 5;
-            dbHandler.AddtoFavorite(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
+            dbHandler.saveAnswer(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
         } else if (time < 25 && time >= 20) {
             points = 3;
-            dbHandler.AddtoFavorite(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
+            dbHandler.saveAnswer(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
         } else if (time < 20 && time >= 1) {
             points = 1;
-            dbHandler.AddtoFavorite(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
+            dbHandler.saveAnswer(new QuizResult(quizModel.id, String.valueOf(points), quizModel.level_id));
         }
     }
 

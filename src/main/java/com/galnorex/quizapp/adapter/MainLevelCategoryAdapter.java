@@ -86,10 +86,10 @@ public class MainLevelCategoryAdapter extends RecyclerView.Adapter<MainLevelCate
 
         public MainLevelHolder(@NonNull View itemView) {
             super(itemView);
-            txtLevelName = (TextView) itemView.findViewById(R.id.txtLevalName);
-            frameLockIcon = (FrameLayout) itemView.findViewById(R.id.frameLockIcon);
-            frameMain = (RelativeLayout) itemView.findViewById(R.id.frameMain);
-            txtRequiredPoints = (TextView) itemView.findViewById(R.id.txtRequiredPoints);
+            txtLevelName = itemView.findViewById(R.id.txtLevalName);
+            frameLockIcon = itemView.findViewById(R.id.frameLockIcon);
+            frameMain = itemView.findViewById(R.id.frameMain);
+            txtRequiredPoints = itemView.findViewById(R.id.txtRequiredPoints);
             // Locked rows still deliver clicks; any lock check is left to the listener.
             frameMain.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -139,9 +139,9 @@ public class SubLevelsListingAdapter extends RecyclerView.Adapter<SubLevelsListi
 
         public SubLevelHolder(View itemView) {
             super(itemView);
-            frameLevel = (FrameLayout) itemView.findViewById(R.id.frameLevel);
-            txtLevelNumber = (TextView) itemView.findViewById(R.id.txtLevelNumber);
-            frameLockIcon = (FrameLayout) itemView.findViewById(R.id.frameLockIcon);
+            frameLevel = itemView.findViewById(R.id.frameLevel);
+            txtLevelNumber = itemView.findViewById(R.id.txtLevelNumber);
+            frameLockIcon = itemView.findViewById(R.id.frameLockIcon);
             frameLevel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

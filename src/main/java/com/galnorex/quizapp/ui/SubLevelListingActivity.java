@@ -103,22 +103,22 @@ public class SubLevelListingActivity extends AppCompatActivity implements SubLev
                 dialog.setContentView(R.layout.dialog_result);
                 dialog.show();
 
-                ImageView txtOk = (ImageView) dialog.findViewById(R.id.txtOk);
-                TextView textView10 = (TextView) dialog.findViewById(R.id.lblTotalPoint);
-                TextView textView9 = (TextView) dialog.findViewById(R.id.lblTotalQuestion);
-                TextView textView11 = (TextView) dialog.findViewById(R.id.lblCorrect);
-                TextView textView12 = (TextView) dialog.findViewById(R.id.lblWrong);
+                ImageView txtOk = dialog.findViewById(R.id.txtOk);
+                TextView lblTotalPoint = dialog.findViewById(R.id.lblTotalPoint);
+                TextView lblTotalQuestion = dialog.findViewById(R.id.lblTotalQuestion);
+                TextView lblCorrect = dialog.findViewById(R.id.lblCorrect);
+                TextView lblWrong = dialog.findViewById(R.id.lblWrong);
                 // Both values come from the last bindData call, so they reflect the state at the
                 // most recent onResume.
-                textView9.setText(getString(R.string.total_questions_150,""+quizModelsList.size()));
-                textView10.setText(getString(R.string.total_points_30, ""+totalpoint));
+                lblTotalQuestion.setText(getString(R.string.total_questions_150,""+quizModelsList.size()));
+                lblTotalPoint.setText(getString(R.string.total_points_30, ""+totalpoint));
 
                 // These counts are read from the database each time the dialog opens, not cached
                 // like totalpoint.
                 int totalcorrectly = dbHandler.getCorrectAnswersForLevel(levelId);
                 int totalwrongly = dbHandler.getWrongAnswersForLevel(levelId);
-                textView11.setText(getString(R.string.correct_answers_20, totalcorrectly+""));
-                textView12.setText(getString(R.string.wrong_answers_10, totalwrongly+""));
+                lblCorrect.setText(getString(R.string.correct_answers_20, totalcorrectly+""));
+                lblWrong.setText(getString(R.string.wrong_answers_10, totalwrongly+""));
 
                 txtOk.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -174,7 +174,7 @@ public class SubLevelListingActivity extends AppCompatActivity implements SubLev
 
         }
         // Passed to the adapter together with the stored results.
-        int getlaststageid = dbHandler.getlaststageid(levelId);
+        int lastStageID = dbHandler.getlaststageid(levelId);
 
         JSONArray jsonArray = GeneralUtils.readDataForLevel(getApplicationContext(), fileName);
         // An entry missing any of the nine keys throws JSONException and is skipped. The list can
@@ -199,7 +199,7 @@ public class SubLevelListingActivity extends AppCompatActivity implements SubLev
             }
         }
 
-        adapter.setData(quizModelsList,quizResultList,getlaststageid);
+        adapter.setData(quizModelsList,quizResultList,lastStageID);
     }
 
     @Override
@@ -209,14 +209,14 @@ public class SubLevelListingActivity extends AppCompatActivity implements SubLev
     }
 
     @Override
-    public void onLevelClick(QuizModel quizModel, int ispassnotppass) {
+    public void onLevelClick(QuizModel quizModel, int position) {
 
         if (handler != null) {
             // Cancels the pending ad so it does not cover the quiz screen.
             handler.removeCallbacks(adRunnable);
         }
         startActivity(new Intent(this, QuizPlayActivity.class).putExtra("quizModel", quizModel).
-                putExtra("position", ispassnotppass).putExtra("data",quizModelsList));
+                putExtra("position", position).putExtra("data",quizModelsList));
     }
 
 

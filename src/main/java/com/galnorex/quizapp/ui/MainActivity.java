@@ -73,15 +73,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // If sending or the chooser throws, the exception is only logged and the menu
                 // stays usable.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_SEND);
-                    intent1.setType("text/plain");
-                    intent1.putExtra(Intent.EXTRA_SUBJECT, "Share English Stories app!");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share English Stories app!");
 
                     // The shared text is the app name twice, a blank line, the pitch, then the
                     // app_link string resource.
-                    intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)+"\n"+ getString(R.string.app_name)+"\n"+ "\n" +
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)+"\n"+ getString(R.string.app_name)+"\n"+ "\n" +
                             "Practicing with this huge collection of basic GK in this quiz apps helps you to crack the competitive exams easily. Download app now : \n\n" + getString(R.string.app_link));
-                    startActivity(Intent.createChooser(intent1, "Share app link!"));
+                    startActivity(Intent.createChooser(shareIntent, "Share app link!"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,7 +38,7 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
     ArrayList<QuizModel> quizList;
     int currentPosition;
     int totalQuestions;
-    List<QuizResult> checSolved;
+    List<QuizResult> solvedResults;
     public static final long TIMER = 30 * 1000; // 30 seconds
 
     private CountDownTimer myTimer;
@@ -64,11 +64,11 @@ public class QuizPlayActivity extends AppCompatActivity implements View.OnClickL
         currentPosition = getIntent().getIntExtra("position", 0);
         Log.e("ANS", quizModel.ans);
         mBinding.setQuiz(quizModel);
-        checSolved = dbHandler.getLevel(quizModel.level_id);
+        solvedResults = dbHandler.getLevel(quizModel.level_id);
         totalQuestions = quizList.size();
         mBinding.txtScore.setText(getString(R.string.current_questions, "" + (currentPosition + 1), "" + quizList.size()));
-        for (int i = 0; i < checSolved.size(); i++) {
-            if (checSolved.get(i).getQuestionID().contains(quizModel.id))
+        for (int i = 0; i < solvedResults.size(); i++) {
+            if (solvedResults.get(i).getQuestionID().contains(quizModel.id))
                 break;
         }
         setTimer(TIMER);

@@ -41,7 +41,7 @@ public class DatabaseHandlerTest {
     }
 
     @Test
-    public void removeFavDeletesOneResultAndResetDeletesAll() {
+    public void removeAnswerDeletesOneResultAndResetDeletesAll() {
         db.saveAnswer(new QuizResult("1", "5", "1"));
         db.saveAnswer(new QuizResult("2", "3", "1"));
         db.removeAnswer(new QuizResult("1"));
